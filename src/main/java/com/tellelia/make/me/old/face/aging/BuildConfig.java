@@ -1,0 +1,8 @@
+package com.tellelia.make.me.old.face.aging;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean(null);
+}
