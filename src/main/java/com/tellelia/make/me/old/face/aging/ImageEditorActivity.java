@@ -17,6 +17,7 @@ import com.tellelia.make.me.old.face.aging.utils.ImageProcessor;
  */
 public class ImageEditorActivity extends Activity {
 	private Bitmap source, edited;
+	private int[] sourcePixels;
 	private ImageView imageView;
 
 	@Override
@@ -25,6 +26,7 @@ public class ImageEditorActivity extends Activity {
 		setContentView(R.layout.image_crop_editor);
 		source = ImageProcessor.getInstance().getBitmap();
 		edited = source;
+		sourcePixels = AndroidUtils.bitmapToIntArray(source);
 		imageView = (ImageView) findViewById(R.id.image_view_crop);
 		imageView.setImageBitmap(source);
 
@@ -36,7 +38,7 @@ public class ImageEditorActivity extends Activity {
 				int width = source.getWidth(), height = source.getHeight();
 				ExposureFilter filter = new ExposureFilter();
 				filter.setExposure(progress / 100.0f);
-				edited = Bitmap.createBitmap(filter.filter(AndroidUtils.bitmapToIntArray(source), width, height),
+				edited = Bitmap.createBitmap(filter.filter(sourcePixels, width, height),
 						0, width, width, height, Bitmap.Config.ARGB_8888);
 				imageView.setImageBitmap(edited);
 			}
