@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -108,30 +107,25 @@ public class MainMenuTest {
 		return activity;
 	}
 
-	static void rateButton(int which) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void backOnEvenCountAsksForRatingUntilRated() {
 		assertTrue(back(3).isFinishing());
 
 		MainMenuActivity later = back(2);
 		assertFalse(later.isFinishing());
-		rateButton(DialogInterface.BUTTON_POSITIVE);
+		FinalScreensTest.click(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(later.isFinishing());
 		assertFalse(later.preferences.getRateThisAppPref());
 
 		MainMenuActivity improve = back(2);
-		rateButton(DialogInterface.BUTTON_NEGATIVE);
+		FinalScreensTest.click(DialogInterface.BUTTON_NEGATIVE);
 		Intent mail = offered(next(improve));
 		assertArrayEquals(new String[] { "feedback@mail.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertTrue(improve.preferences.getRateThisAppPref());
 
 		improve.preferences.setRateThisAppPref(false);
 		MainMenuActivity love = back(2);
-		rateButton(DialogInterface.BUTTON_NEUTRAL);
+		FinalScreensTest.click(DialogInterface.BUTTON_NEUTRAL);
 		assertEquals("market://details?id=com.coolapps.funfaceapp", next(love).getDataString());
 		assertTrue(love.preferences.getRateThisAppPref());
 
