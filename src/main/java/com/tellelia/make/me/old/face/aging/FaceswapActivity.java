@@ -24,6 +24,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.concurrent.CountDownLatch;
+
 public class FaceswapActivity extends Activity {
 	private static String TAG = "TutorialOnFaceDetect";
 	private static final int MAX_FACES = 10;
@@ -109,6 +111,7 @@ public class FaceswapActivity extends Activity {
 
 		alertbox.show();
 
+		final CountDownLatch filtered = new CountDownLatch(1);
 		final Thread splashTread = new Thread() {
 			@Override
 			public void run() {
@@ -119,6 +122,8 @@ public class FaceswapActivity extends Activity {
 						sleep(1000);
 						waited += 1000;
 					}
+					// then until the filtered image is stored
+					filtered.await();
 				} catch (InterruptedException e) {
 					// interrupted: continue to the result screen
 				} finally {
@@ -158,6 +163,7 @@ public class FaceswapActivity extends Activity {
 				runOnUiThread(new Runnable() {
 					public void run() {
 						setModifyView(mColors, width, height);
+						filtered.countDown();
 					}
 				});
 			}

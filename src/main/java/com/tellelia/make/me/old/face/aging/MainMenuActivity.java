@@ -192,9 +192,10 @@ public class MainMenuActivity extends Activity implements View.OnClickListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// While the rate flag is unset and the count is even, back opens the rate dialog
-			// instead of finishing; super still handles the key in both branches.
+			// instead of finishing, and the key is consumed so that back does not finish too.
 			if(preferences.getRateThisAppPref()==false&&preferences.getRateThisAppCount()%2==0){
 				rateDialogBox();
+				return true;
 			}
 			else
 			{

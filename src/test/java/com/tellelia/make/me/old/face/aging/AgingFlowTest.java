@@ -76,6 +76,9 @@ public class AgingFlowTest {
 
 		activity.findViewById(R.id.readyBtn).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		// the filtered image reaches the UI thread only when it runs: past the 2.5 s pause, still no result screen
+		Thread.sleep(3500);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		Intent next = null;
 		for (int i = 0; i < 200 && next == null; i++) {
 			Thread.sleep(50);

@@ -103,7 +103,8 @@ public class MainMenuTest {
 	static MainMenuActivity back(int rateCount) {
 		MainMenuActivity activity = start();
 		activity.preferences.setRateAppCount(rateCount);
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		return activity;
 	}
 

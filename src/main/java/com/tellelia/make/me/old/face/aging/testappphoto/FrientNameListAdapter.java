@@ -42,7 +42,7 @@ public class FrientNameListAdapter extends BaseAdapter {
 		{
 			 int line=albumPicsArr.size();
 			 int end=albumNameList.size();
-			 for(int j=line;j<=end;j++)
+			 for(int j=line;j<end;j++)
 			 {
 				 albumPicsArr.add(default_image);
 			 }
