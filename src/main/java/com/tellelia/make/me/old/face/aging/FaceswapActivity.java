@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -51,7 +50,7 @@ public class FaceswapActivity extends Activity {
 	View progressBar = null;
 	WindowManager mWinMg;
 	Button readyTogo;
-	int hg;
+	int readyButtonSpace;
 
 	private AdView adview;
 	private LinearLayout adLayout;
@@ -78,10 +77,10 @@ public class FaceswapActivity extends Activity {
 
 		readyTogo = (Button) findViewById(R.id.readyBtn);
 
-		Bitmap bm2 = BitmapFactory.decodeResource(this.getResources(),
+		Bitmap readyBitmap = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.ready_unpressed);
 		// Twice the ready button's bitmap height, kept free below the face image in openBitmap.
-		hg = bm2.getHeight() + bm2.getHeight();
+		readyButtonSpace = readyBitmap.getHeight() + readyBitmap.getHeight();
 		try {
 			openBitmap();
 		} catch (Exception ee) {
@@ -101,10 +100,9 @@ public class FaceswapActivity extends Activity {
 	}
 
 	public void progressDialogBox() {
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		progressBar = findViewById(R.id.progressBar);
 
-		final Dialog alertbox;
-		alertbox = new Dialog(this, R.style.FullHeightDialog);
+		final Dialog alertbox = new Dialog(this, R.style.FullHeightDialog);
 
 		alertbox.setContentView(R.layout.progress_dialog_screen);
 		alertbox.setCancelable(true);
@@ -112,7 +110,7 @@ public class FaceswapActivity extends Activity {
 		alertbox.show();
 
 		final CountDownLatch filtered = new CountDownLatch(1);
-		final Thread splashTread = new Thread() {
+		final Thread splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -136,7 +134,7 @@ public class FaceswapActivity extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 
 		// Swaps only on the first press; later presses reuse the swapped state.
 		if (mIV.isSwap() == false) {
@@ -177,8 +175,7 @@ public class FaceswapActivity extends Activity {
 		PointF midPoint = new PointF();
 		int fpx = 0, fpy = 0, eyedist = 0, i, count;
 		try {
-			FaceDetector fd;
-			fd = new FaceDetector(mFaceWidth, mFaceHeight, MAX_FACES);
+			FaceDetector fd = new FaceDetector(mFaceWidth, mFaceHeight, MAX_FACES);
 			fd.findFaces(mFaceBitmap, fullResults);
 			// Only the first result is read unless numberOfMask exceeds 2.
 			count = (numberOfMask > 2) ? numberOfMask : 1;
@@ -215,10 +212,10 @@ public class FaceswapActivity extends Activity {
 		try {
 
 			Bitmap b = SharingFinal_Image.getOriginalBitmap();
-			// Leaves 20% of the width free sideways and hg plus that amount vertically, e.g.
-			// 1080x1920 with hg 200 gives 864x1504.
+			// Leaves 20% of the width free sideways and readyButtonSpace plus that amount vertically,
+			// e.g. 1080x1920 with readyButtonSpace 200 gives 864x1504.
 			b = Bitmap.createScaledBitmap(b, screenWidth - scaleX(20),
-					screenHeight - (hg + scaleX(20)), true);
+					screenHeight - (readyButtonSpace + scaleX(20)), true);
 			// FaceDetector accepts only RGB_565 bitmaps.
 			mFaceBitmap = b.copy(Bitmap.Config.RGB_565, true);
 
