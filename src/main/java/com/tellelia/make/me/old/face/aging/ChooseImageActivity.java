@@ -22,8 +22,7 @@ public class ChooseImageActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.choose_image_scr);
-		WindowManager mWinMg;
-		mWinMg = (WindowManager) getSystemService(WINDOW_SERVICE);
+		WindowManager mWinMg = (WindowManager) getSystemService(WINDOW_SERVICE);
 		_screenHeight = mWinMg.getDefaultDisplay().getHeight();
 		_screenWidth = mWinMg.getDefaultDisplay().getWidth();
 		saveSetting();
@@ -111,9 +110,7 @@ public class ChooseImageActivity extends Activity {
 	 * height is clipped and uncovered area stays transparent.
 	 */
 	public Bitmap combineImages(Bitmap c, Bitmap s) {
-		Bitmap cs = null;
-
-		cs = Bitmap.createBitmap(_screenWidth, _screenHeight,
+		Bitmap cs = Bitmap.createBitmap(_screenWidth, _screenHeight,
 				Bitmap.Config.ARGB_8888);
 
 		Canvas comboImage = new Canvas(cs);

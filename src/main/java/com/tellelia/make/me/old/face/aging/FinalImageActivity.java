@@ -67,8 +67,7 @@ public class FinalImageActivity extends Activity {
 		img = (ImageView) findViewById(R.id.imgView);
 		final_bitmap = SharingFinal_Image.getComparisionBitmap();
 
-		WindowManager mWinMg;
-		mWinMg = (WindowManager) getSystemService(WINDOW_SERVICE);
+		WindowManager mWinMg = (WindowManager) getSystemService(WINDOW_SERVICE);
 		_screenHeight = mWinMg.getDefaultDisplay().getHeight();
 		_screenWidth = mWinMg.getDefaultDisplay().getWidth();
 		img.setImageBitmap(final_bitmap);
@@ -189,13 +188,8 @@ public class FinalImageActivity extends Activity {
 	}
 
 	public Bitmap combineImages(Bitmap c, Bitmap s) {
-		Bitmap cs = null;
-		int width, height = 0;
-		height = c.getHeight() + s.getHeight();
-
-		width = c.getWidth();
 		// Output is always screen-sized regardless of the input sizes; s sits directly below c.
-		cs = Bitmap.createBitmap(_screenWidth, _screenHeight,
+		Bitmap cs = Bitmap.createBitmap(_screenWidth, _screenHeight,
 				Bitmap.Config.ARGB_8888);
 
 		Canvas comboImage = new Canvas(cs);

@@ -77,14 +77,12 @@ public class ImageSharingActivity extends Activity  {
 		img.setImageBitmap(final_bitmap);
 
 		mPrefs = getPreferences(MODE_PRIVATE);
-		String access_token		 = mPrefs.getString("access_token", null);
-		long expires 			 = mPrefs.getLong("access_expires", 0);
 
 		WindowManager mWinMg 	 = (WindowManager) getSystemService(WINDOW_SERVICE);
 		_screenHeight 			 = mWinMg.getDefaultDisplay().getHeight();
 		_screenWidth  			 = mWinMg.getDefaultDisplay().getWidth();
 		
-		CheckInternetConnectio 	internetConnection	=	new CheckInternetConnectio(getApplicationContext());
+		new CheckInternetConnectio(getApplicationContext());
 			
 		// The Facebook button is hidden and its listener is empty, so this share path never runs.
 		facebook_btn.setVisibility(View.GONE);
