@@ -105,8 +105,8 @@ public class ImageSharingActivity extends Activity  {
 					Toast.makeText(ImageSharingActivity.this, "whatsapp Application is not installed",Toast.LENGTH_LONG).show();
 					// When WhatsApp is missing, the user is sent to its store page instead of a
 					// share intent.
-					Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp&hl=en"));
-					startActivity(callIntent);
+					Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp&hl=en"));
+					startActivity(storeIntent);
 					if (mInterstitialAd.isLoaded()) {
 						mInterstitialAd.show();
 					}
@@ -142,8 +142,8 @@ public class ImageSharingActivity extends Activity  {
 					Toast.makeText(ImageSharingActivity.this, "Instagram Application is not installed",Toast.LENGTH_LONG).show();
 					// The market: scheme opens the store app directly; it differs from the https
 					// link used for WhatsApp.
-					Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android"));
-					startActivity(callIntent);
+					Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.instagram.android"));
+					startActivity(storeIntent);
 					if (mInterstitialAd.isLoaded()) {
 						mInterstitialAd.show();
 					}
@@ -173,10 +173,10 @@ public class ImageSharingActivity extends Activity  {
 			// The save runs on every tap, so repeated shares each write a new file, as far as
 			// SaveToStorageUtil creates one per call.
 			saveFinalBitmapImage();
-					Intent value 	 		         = 	new Intent(Intent.ACTION_SEND);
-					value.setType("image/jpeg");
-					value.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + savedImagePath));
-					startActivity(Intent.createChooser(value, "via"));
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.setType("image/jpeg");
+					shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + savedImagePath));
+					startActivity(Intent.createChooser(shareIntent, "via"));
 					if (mInterstitialAd.isLoaded()) {
 						mInterstitialAd.show();
 					}

@@ -233,9 +233,9 @@ public class MainMenuActivity extends Activity implements View.OnClickListener{
 		alertbox.setCancelable(true);
 
 		ImageButton landscape = (ImageButton) alertbox.findViewById(R.id.yes_dialog_bt);
-		ImageButton canceal 	= (ImageButton) alertbox.findViewById(R.id.canceal_dialog_bt);
+		ImageButton cancel 	= (ImageButton) alertbox.findViewById(R.id.canceal_dialog_bt);
 
-		canceal.setOnClickListener(new View.OnClickListener() {
+		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
